@@ -1,0 +1,11 @@
+package com.renvitro.service.server.bean;
+
+import com.renvitro.service.server.base.AbstractRequestBean;
+
+/**
+ * Adds no fields of its own to AbstractRequestBean.
+ */
+public class ReqFavoritesListBean extends AbstractRequestBean
+{
+        
+}
