@@ -49,11 +49,11 @@ public class MainActivity extends BaseActivityGroup {
         imageview = new ImageView(this);
         imageview.setImageResource(R.drawable.app_start);
         layout.addView(imageview, param);
+    	app = (IKanApplication)getApplication();
+    	app.initApp();
         // No progress dialog is created here, so the start image stays in view while the ad info
         // loads.
         loadCurrentData();
-    	app = (IKanApplication)getApplication();
-    	app.initApp();
     	app.showDownloadDlg(this);
     }
 

@@ -27,6 +27,7 @@ import com.renvitro.bean.VideoInfo;
 import com.renvitro.bean.VideoRelationBean;
 import com.renvitro.download.DownloadDBUtil;
 import com.renvitro.download.FileInfo;
+import com.renvitro.service.server.NetTimeoutException;
 import com.renvitro.service.server.bean.RspVideoUrlBean;
 import com.renvitro.utils.Constants;
 import com.renvitro.utils.DialogUtil;
@@ -151,8 +152,12 @@ public class VideoPlayer extends BaseActivityGroup implements
 								// the previous one's offset.
 								Constants.playedTime=0;
 								Log.i(Constants.TAG, String.valueOf(Constants.playedTime)+"videoplay");
-								rspVideoUrlBean = AlbumService.getVideo(videoRelationBean.vid,
+								try {
+									rspVideoUrlBean = AlbumService.getVideo(videoRelationBean.vid,
 										videoRelationBean.aid);
+								} catch (NetTimeoutException e) {
+									rspVideoUrlBean = new RspVideoUrlBean();
+								}
 								
 								if(rspVideoUrlBean.RESPONSECODE==200){
 									

@@ -48,6 +48,7 @@ import com.renvitro.service.server.command.VideoCountCmd;
 import com.renvitro.service.server.command.VideoListCmd;
 import com.renvitro.service.server.command.VideoUrlCmd;
 import com.renvitro.utils.NetWorkUtil;
+import com.renvitro.utils.WebClient;
 
 import java.io.InputStream;
 import java.util.Properties;
@@ -116,6 +117,7 @@ public class SystemInitialization {
 			CommandConstants.MyReqHeadBean.version = pinfo.versionName;
 			CommandConstants.MyReqHeadBean.otherInfo = pro.getProperty("otherinfo");
 			CommandConstants.MyReqHeadBean.platform = "gpadtv";
+			WebClient.server = pro.getProperty("server");
 		} catch (Exception e) {
 			Log.e("", e.toString());
 		}

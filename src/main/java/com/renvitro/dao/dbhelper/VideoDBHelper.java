@@ -30,6 +30,7 @@ public class VideoDBHelper  extends SQLiteOpenHelper {
 			db.execSQL("DROP TABLE IF EXISTS recently_infos");
 			db.execSQL("DROP TABLE IF EXISTS watch_time");
 			db.execSQL("DROP TABLE IF EXISTS favorites_album_infos");
+			db.execSQL("DROP TABLE IF EXISTS system_infos");
 
 			db.execSQL(
 					"CREATE TABLE user_infos "
@@ -81,6 +82,15 @@ public class VideoDBHelper  extends SQLiteOpenHelper {
 					+ "totalCount integer"
 					+")"
 			);		
+			db.execSQL(
+					"CREATE TABLE system_infos "
+					+ "(id integer primary key autoincrement,"
+					+ "version varchar(50),"
+					+ "create_time datetime,"
+					+ "view_intrduce integer,"
+					+ "systemMsgId integer"
+					+")"
+			);
 		} catch (Exception e) {
 			// If any statement throws, the tables after it are not created. The error is only
 			// logged.
@@ -90,7 +100,7 @@ public class VideoDBHelper  extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Any version change ends in onCreate, which drops and recreates all four tables. All
+		// Any version change ends in onCreate, which drops and recreates all five tables. All
 		// their stored rows are lost.
 		db.execSQL("DROP TABLE IF EXISTS notes");
 		onCreate(db);

@@ -1,0 +1,10 @@
+package com.renvitro.service.server.bean;
+
+import com.renvitro.service.server.base.AbstractRequestBean;
+import com.renvitro.utils.json.annotation.JSONValue;
+
+public class ReqParentPwdVerifyBean extends AbstractRequestBean
+{
+	@JSONValue
+	public String password = "";
+}

@@ -1,0 +1,7 @@
+package com.renvitro.service.server.bean;
+
+import com.renvitro.service.server.base.AbstractRspBean;
+
+public class RspModifyParentPwdBean extends AbstractRspBean
+{
+}
