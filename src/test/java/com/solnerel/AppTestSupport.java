@@ -51,6 +51,12 @@ public abstract class AppTestSupport {
 		}
 	}
 
+	/** The stand-in server's data file, to compute what its answers must hold. */
+	protected static org.json.JSONObject catalogue() throws Exception {
+		return new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(
+				java.nio.file.Paths.get("stubs/catalogue.json")), "UTF-8"));
+	}
+
 	protected static String unique(String prefix) {
 		return prefix + System.nanoTime();
 	}

@@ -27,6 +27,7 @@ public class IkanHomeActivity extends BaseActivityGroup {
 				case R.id.pg_pw_change_btn:
 					if(!userInfo.isLogin()){
 		    			showToast("请先登录！");
+		    			break;
 		    		}
 		    		startActivity("btnPasswordActivity", it);
 				break;

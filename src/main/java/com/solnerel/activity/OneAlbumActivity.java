@@ -79,9 +79,11 @@ public class OneAlbumActivity extends BaseActivityGroup implements AdapterView.O
 		// Loads from currListLoadStart up to the album's episode count, and replaces the list
 		// object the adapter may still hold.
 		videos = AlbumService.getVideosOfAlbum(curAlbum.aid, currListLoadStart, videoCount);
-		// Copies the album name onto every video so the player intent can carry "albumName".
+		// Copies the album name and id onto every video so the player intent can carry "albumName"
+		// and "aid" (the episode list does not hold them).
 		for(int i = 0; i < videos.size(); i++){
 			videos.get(i).albumName = curAlbum.name;
+			videos.get(i).aid = curAlbum.aid;
 		}
 	}
 
