@@ -271,7 +271,7 @@ def file_bytes(path):
         if aid in ALBUMS:
             return "image/png", png(((aid * 47) % 256, (aid * 91) % 256, (aid * 13) % 256))
     if name == "ikan_%s.apk" % DATA["version"]["version"]:
-        return "application/vnd.android.package-archive", (name.encode() * 400)[:12000]
+        return "application/vnd.android.package-archive", (name.encode() * 1000)[:12000]
     if name.startswith("video/") and name.endswith(".mp4"):
         return "video/mp4", name.encode() * 64
     return None, None
