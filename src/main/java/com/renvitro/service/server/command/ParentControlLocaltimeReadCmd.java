@@ -12,7 +12,7 @@ public class ParentControlLocaltimeReadCmd extends AbstractCommand {
 
 	@Override
 	public boolean canExecute() {
-		return 241 == code;
+		return 243 == code;
 	}
 
 	@Override
