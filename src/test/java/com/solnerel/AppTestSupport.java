@@ -16,7 +16,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Starts each test on a fresh DAO, logged out, with the app initialised as MainActivity does it. */
+/** Starts each test on a fresh DAO, logged out (here and on the server), with the app initialised as MainActivity does it. */
 public abstract class AppTestSupport {
 
 	protected IKanApplication app;
@@ -27,6 +27,9 @@ public abstract class AppTestSupport {
 		setStatic(UserService.class, "userInfo", new cn.norlatia.bean.UserInfoLocal());
 		app = (IKanApplication) RuntimeEnvironment.getApplication();
 		app.initApp();
+		// The stand-in server remembers this client's login across tests.
+		com.renvitro.service.server.base.CommandHandler.getInstance().execute(103,
+				new com.renvitro.service.server.bean.ReqLogoutBean());
 	}
 
 	protected static void setStatic(Class<?> type, String name, Object value) throws Exception {

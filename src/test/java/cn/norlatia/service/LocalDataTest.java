@@ -146,9 +146,10 @@ public class LocalDataTest extends AppTestSupport {
 		assertEquals(3, (int) newest.id);
 		assertEquals(catalogue().getJSONArray("messages").getJSONObject(2).getString("content"), newest.content);
 
-		new VideoDBHelper(app).getWritableDatabase().execSQL(
-				"insert into system_infos (version, systemMsgId) values (?, ?)",
+		android.database.sqlite.SQLiteDatabase db = new VideoDBHelper(app).getWritableDatabase();
+		db.execSQL("insert into system_infos (version, systemMsgId) values (?, ?)",
 				new Object[] { CommandConstants.MyReqHeadBean.version, 3 });
+		db.close();
 		assertEquals(3, SystemLocalService.getSystemInfo().systemMsgId);
 		RspPushMsgLastBean none = SystemService.getSystemMessage();
 		assertTrue(none.RESPONSECODE != 200);
