@@ -21,6 +21,7 @@ import android.widget.VideoView;
 
 import cn.norlatia.service.AlbumService;
 import cn.norlatia.service.SystemLocalService;
+import cn.norlatia.service.UserService;
 
 import com.renvitro.bean.RecentlyInfo;
 import com.renvitro.bean.VideoInfo;
@@ -213,6 +214,8 @@ public class VideoPlayer extends BaseActivityGroup implements
 	@Override
 	public void initCurrentView() {
 		app = (IKanApplication) getApplication();
+		// The logged-in user (UserService holds it), whose points and watch-time control apply here.
+		app.userInfo = UserService.getUserInfo();
 		inflater =LayoutInflater.from(this);
 		downloadDBUtil = new DownloadDBUtil(this);
 		videoPlayPageFL=(FrameLayout)findViewById(R.id.video_play_page_fl);
