@@ -20,7 +20,6 @@ public class DrawableBackgroudDownloader {
 	private final boolean saveToSdCard;
 	private final int defaultResId;
 	private final Context context;
-	private final ImageDealThead imageDealThead = new ImageDealThead();
 
 	/** A download for one view. */
 	private static class ViewItem extends ImageItemModel {
@@ -77,7 +76,8 @@ public class DrawableBackgroudDownloader {
 		item.setImgUrlString(url);
 		item.setHandler(handler);
 		item.view = view;
-		imageDealThead.queueAdd(item);
-		imageDealThead.startThead();
+		// One download worker serves the whole app.
+		AsyncImageLoader.startImageDownLoadThread();
+		AsyncImageLoader.imageDealTheadnew.queueAdd(item);
 	}
 }
