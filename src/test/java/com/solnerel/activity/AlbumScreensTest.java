@@ -1,8 +1,6 @@
 package com.solnerel.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +18,6 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.renvitro.bean.AlbumInfoBean;
-import com.renvitro.bean.VideoInfo;
 import com.solnerel.AppTestSupport;
 
 import java.util.ArrayList;
