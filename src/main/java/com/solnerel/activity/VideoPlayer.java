@@ -133,6 +133,7 @@ public class VideoPlayer extends BaseActivityGroup implements
 				{
 						if(isLocalFile)
 						{
+							Constants.playedTime=0;
 							isPlayedFromLastTime();
 							
 						}
@@ -278,6 +279,7 @@ public class VideoPlayer extends BaseActivityGroup implements
 		 int point = 0;
 			if(isLocalFile){
 						
+			    	downloadDBUtil.addWatched(fileInfo.fileId);
 			    	point=downloadDBUtil.getWatched(fileInfo.fileId);
 				
 					
@@ -285,6 +287,10 @@ public class VideoPlayer extends BaseActivityGroup implements
 			
 		    recentlyInfo=SystemLocalService.get_single_recently_infos(
 						videoRelationBean.vid,app.userInfo.getUserId());
+		    if (recentlyInfo.vid == 0)
+		    	SystemLocalService.addRecentInfo(videoRelationBean.aid, videoRelationBean.vid,
+		    			videoRelationBean.videoName, videoRelationBean.albumName, 0,
+		    			videoRelationBean.episode, videoRelationBean.startLevel, videoRelationBean.aSnapshot);
 		    point = recentlyInfo.pointAt;
 		
 			}

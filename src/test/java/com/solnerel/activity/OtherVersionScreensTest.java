@@ -2,6 +2,7 @@ package com.solnerel.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -93,6 +95,20 @@ public class OtherVersionScreensTest extends AppTestSupport {
 	}
 
 	@Test
+	public void aFirstPlayStoresItsPointAndTheNextOpenOffersToResume() throws Exception {
+		logIn();
+		ActivityController<VideoPlayer> first = Robolectric.buildActivity(VideoPlayer.class, video(105003, 105)).setup();
+		assertNull(latestDialog());
+		VideoView view = first.get().findViewById(R.id.video_play_view);
+		view.seekTo(42000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		first.pause().stop().destroy();
+
+		Robolectric.buildActivity(VideoPlayer.class, video(105003, 105)).setup();
+		assertEquals("上次您看到00:00:42这里，是否从这里继续观看？", shadowOf(latestDialog()).getMessage().toString());
+	}
+
+	@Test
 	public void anAccountUsedElsewhereClosesThePlayer() throws Exception {
 		String account = logIn();
 		String here = CommandConstants.MyReqHeadBean.uniqueId;
@@ -125,6 +141,20 @@ public class OtherVersionScreensTest extends AppTestSupport {
 		view.seekTo(70000);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(70000, downloads.getWatched(9));
+	}
+
+	@Test
+	public void aNeverWatchedLocalFileStartsAtZeroAndStoresItsPoint() {
+		Constants.playedTime = 132500;
+		Intent intent = new Intent().putExtra("isLocalFile", true).putExtra("fileid", 11).putExtra("fileName", "ep.mp4")
+				.putExtra("fileTitle", "ep.mp4").putExtra("albumid", 7).putExtra("albumName", "企鹅");
+		VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		VideoView view = player.findViewById(R.id.video_play_view);
+		assertEquals(0, view.getCurrentPosition());
+		view.seekTo(30000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(30000, new DownloadDBUtil(app).getWatched(11));
 	}
 
 	@Test
