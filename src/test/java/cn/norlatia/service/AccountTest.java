@@ -83,6 +83,7 @@ public class AccountTest extends AppTestSupport {
 		baby.babyName = "小明";
 		baby.babySex = 1;
 		baby.head = "head3";
+		baby.babyBirthday = "2019-05-01";
 		assertTrue(UserService.saveBabyInfo(baby).isSuccess());
 		RspParentAndBabyInfoBean local = UserService.getUserInfo().getParentAndBabyInfoBean();
 		assertEquals("王丽", local.parentName);
@@ -93,6 +94,7 @@ public class AccountTest extends AppTestSupport {
 		assertEquals("小明", stored.babyName);
 		assertEquals(1, stored.babySex);
 		assertEquals("head3", stored.head);
+		assertEquals("2019-05-01", stored.babyBirthday);
 
 		UserService.logout();
 		assertFalse(UserService.saveParentInfo(parent).isSuccess());

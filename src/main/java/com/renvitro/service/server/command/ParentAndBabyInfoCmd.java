@@ -52,6 +52,8 @@ public class ParentAndBabyInfoCmd extends AbstractCommand {
 				if(babyBirthadyStr.equals("")){
 					parentAndBabyInfoBean.babyBirthday="";
 				}
+				else
+					parentAndBabyInfoBean.babyBirthday=babyBirthadyStr;
 				
 			}
 			parentAndBabyInfoBean.RESPONSE_CODE_INFO = totalJsonObj.getString("RESPONSE_CODE_INFO");
