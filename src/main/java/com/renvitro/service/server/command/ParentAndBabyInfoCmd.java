@@ -49,11 +49,7 @@ public class ParentAndBabyInfoCmd extends AbstractCommand {
 				parentAndBabyInfoBean.babySex = babyJsonObj.getInt("babySex");
 				parentAndBabyInfoBean.head=babyJsonObj.getString("head");
 				String babyBirthadyStr = babyJsonObj.getString("babyBirthday");
-				if(babyBirthadyStr.equals("")){
-					parentAndBabyInfoBean.babyBirthday="";
-				}
-				else
-					parentAndBabyInfoBean.babyBirthday=babyBirthadyStr;
+				parentAndBabyInfoBean.babyBirthday=babyBirthadyStr;
 				
 			}
 			parentAndBabyInfoBean.RESPONSE_CODE_INFO = totalJsonObj.getString("RESPONSE_CODE_INFO");
