@@ -20,10 +20,6 @@ public class ResultVO {
 		this.success = success;
 	}
 
-	public String getMessage() {
-		return message;
-	}
-
 	public void setMessage(String message) {
 		this.message = message;
 	}
@@ -34,10 +30,6 @@ public class ResultVO {
 
 	public void setResponseCode(int responseCode) {
 		this.responseCode = responseCode;
-	}
-
-	public String getResponseBody() {
-		return responseBody;
 	}
 
 	public void setResponseBody(String responseBody) {
