@@ -249,7 +249,7 @@ public class VideoDao {
 				// Drops the single lowest-id row, which is the user's oldest entry, to make room
 				// for the new one.
 				db.execSQL(
-						"delete from recently_infos where uid = ? order by id limit 0,1",
+						"delete from recently_infos where id = (select min(id) from recently_infos where uid = ?)",
 						new Object[]{uid});
 			} catch (Exception e) {
 				Log.e(tag, "delete recently last" + e.getMessage());
@@ -457,7 +457,7 @@ public class VideoDao {
 			try {
 				db = videoDBHelper.getWritableDatabase();
 				db.execSQL(
-						"delete from favorites_album_infos where uid = ? order by id limit 0,1",
+						"delete from favorites_album_infos where id = (select min(id) from favorites_album_infos where uid = ?)",
 						new Object[]{String.valueOf(favoritesInfo.uid)});
 			} catch (Exception e) {
 				Log.e(tag, "del favorites limit " + e.getMessage());

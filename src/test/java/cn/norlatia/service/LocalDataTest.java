@@ -44,8 +44,6 @@ public class LocalDataTest extends AppTestSupport {
 
 	@Test
 	public void favouritesAreCollectedAndCancelled() {
-		// The 30-row limit's "delete ... order by id limit 0,1" is not accepted by this SQLite, so
-		// it is not asserted here.
 		loggedIn();
 		for (int aid = 1; aid <= 3; aid++) {
 			assertTrue(SystemLocalService.collectAlbum(aid, "album" + aid, aid, UID));
@@ -63,6 +61,12 @@ public class LocalDataTest extends AppTestSupport {
 		assertEquals(1, SystemLocalService.getFavorites().size());
 		SystemLocalService.deleteAllFavorites();
 		assertEquals(0, SystemLocalService.getFavorites().size());
+
+		for (int aid = 1; aid <= 31; aid++) {
+			assertTrue(SystemLocalService.collectAlbum(aid, "album" + aid, aid, UID));
+		}
+		assertEquals(30, SystemLocalService.getFavorites().size());
+		assertFalse(SystemLocalService.isAlbumBeCollected(1));
 	}
 
 	@Test
@@ -89,6 +93,12 @@ public class LocalDataTest extends AppTestSupport {
 		assertEquals(105001, json.getJSONObject(0).getInt("vid"));
 		assertEquals("ep2", json.getJSONObject(1).getString("name"));
 		assertEquals(new JSONArray("[105002,105001]").toString(), new JSONArray(dao.getRecentlyInfosIdsString(UID)).toString());
+
+		for (int vid = 1; vid <= 99; vid++) {
+			assertTrue(SystemLocalService.addRecentInfo(105, vid, "ep", "album", 4, 1, 3.5, "s"));
+		}
+		assertEquals(100, dao.get_recently_infos_count(UID));
+		assertEquals(0, SystemLocalService.get_single_recently_infos(105002, UID).vid);
 
 		SystemLocalService.deleteAllRecentlyInfo();
 		assertEquals("[]", dao.getRecentlyInfosJsonString(UID));
