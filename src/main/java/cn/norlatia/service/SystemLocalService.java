@@ -266,7 +266,7 @@ public class SystemLocalService {
 				int beginTimeByMinute = MyUtil.pgTimeStrToMinute(beginTime);
 				int endTimeByMinute = MyUtil.pgTimeStrToMinute(endTime);
 				if (timeByMinute <= endTimeByMinute
-						&& timeByMinute > beginTimeByMinute) {
+						&& timeByMinute >= beginTimeByMinute) {
 					playoff = true;
 					break;
 				}
@@ -313,7 +313,7 @@ public class SystemLocalService {
 				int beginTimeByMinute = MyUtil.pgTimeStrToMinute(beginTime);
 				int endTimeByMinute = MyUtil.pgTimeStrToMinute(endTime);
 				if (timeByMinute <= endTimeByMinute
-						&& timeByMinute > beginTimeByMinute) {
+						&& timeByMinute >= beginTimeByMinute) {
 					playoff = true;
 					break;
 				}

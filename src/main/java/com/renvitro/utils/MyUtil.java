@@ -88,12 +88,12 @@ public class MyUtil {
 	 * @return seconds
 	 */
 	public static int pgTimeStrToSecond(String time){
-		// The input needs both an hour part and a minute part. For example, "1小时15分钟" becomes
-		// "1:15", giving (1*60+15)*60 = 4500. Without "小时" the split yields one element, and [1]
-		// throws.
+		// "1小时15分钟" becomes "1:015", giving (1*60+15)*60 = 4500. "1小时" becomes "1:0", and
+		// "15分钟", with no hour part, becomes "0:15".
 		Integer second=0;
-		time=time.replace("小时", ":");
+		time=time.replace("小时", ":0");
 		time=time.replace("分钟", "");
+		if (!time.contains(":")) time = "0:" + time;
 
 		String newTime[]=time.split(":");
 			second=(Integer.parseInt(newTime[0])*60+Integer.parseInt(newTime[1]))*60;
@@ -110,8 +110,9 @@ public class MyUtil {
 	public static int pgTimeStrToMinute(String time){
 		// Same parsing as pgTimeStrToSecond without the final *60: "1小时15分钟" gives 75.
 		Integer minute=0;
-		time=time.replace("小时", ":");
+		time=time.replace("小时", ":0");
 		time=time.replace("分钟", "");
+		if (!time.contains(":")) time = "0:" + time;
 
 		String newTime[]=time.split(":");
 		minute=Integer.parseInt(newTime[0])*60+Integer.parseInt(newTime[1]);

@@ -147,6 +147,10 @@ public class LocalDataTest extends AppTestSupport {
 
 		assertTrue(dao.delete_watchTime(UID, start, clock(minute)));
 		assertFalse(SystemLocalService.select_watchTime(true, screen, UID));
+
+		// A whole hour, "9小时", starts the window at its first minute.
+		assertTrue(dao.insert_watchTime(minute / 60 + "小时", clock(minute), UID));
+		assertTrue(SystemLocalService.allowPlayVideo(screen, UID, true));
 	}
 
 	@Test
