@@ -34,11 +34,9 @@ public class TimeUtil {
 			case '.':
 				decimal = Math.abs(Integer
 						.parseInt(datetime.substring(i + 1, offset)));
-				// Pads the fraction to milliseconds: ".5" gives 500 and ".25" gives 250. Three
-				// digits are kept as they are.
-				if (decimal < 10)
-					decimal = decimal * 100;
-				else if (decimal < 100)
+				// Pads the fraction to milliseconds by its digit count: ".5" gives 500, ".05" gives
+				// 50 and ".25" gives 250. Three digits are kept as they are.
+				for (int d = offset - i - 1; d < 3; d++)
 					decimal = decimal * 10;
 				offset = i;
 				break;
@@ -93,8 +91,9 @@ public class TimeUtil {
 		if (time > 0)
 			digits.addElement(String.valueOf(time));
 
-		// Times under one minute get a "00" minute field: 5000 ms gives "00:05".
-		if (digits.size() == 1)
+		// Times under one minute get a "00" minute field: 5000 ms gives "00:05", and 500 ms
+		// gives "00:00".
+		while (digits.size() < 2)
 			digits.addElement("00");
 
 		StringBuffer result = new StringBuffer();
@@ -111,12 +110,12 @@ public class TimeUtil {
 			if (i > 0)
 				result.append(':');
 		}
-		// The millisecond part is appended without padding, so 1005 ms with millis on gives
-		// "00:01.5".
+		// The millisecond part is padded to three digits, so 1005 ms with millis on gives
+		// "00:01.005".
 		if (includeMillis)
-			result.append('.').append(decimal);
+			result.append('.').append(String.valueOf(1000 + decimal).substring(1));
 
-		// The result is empty only for values under one second with millis off.
+		// With at least two fields always built, the result is never empty here.
 		String desc = "".equals(result.toString()) ? "00:00" : result.toString();
 		return desc;
 	}
