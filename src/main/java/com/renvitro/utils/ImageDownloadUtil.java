@@ -25,13 +25,15 @@ public class ImageDownloadUtil {
 	 */
 	public static void saveImageToSdCard(final String imgaeUrl) {
 
-		// The download runs on its own thread and this method returns at once. Any failure is only
-		// printed.
+		// The download runs on its own thread and this method returns at once. A failure is
+		// printed, and leaves no file behind.
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-
+				FileOutputStream f = null;
+				InputStream in = null;
+				File file = new File(Environment.getExternalStorageDirectory()+"/ikan/AlbumCache//" +imgaeUrl.substring(imgaeUrl.lastIndexOf('/')+1));
 				try {
 					URL u = new URL(imgaeUrl);
 					HttpURLConnection c = (HttpURLConnection) u.openConnection();
@@ -44,9 +46,9 @@ public class ImageDownloadUtil {
 					}
 					// The file name is the URL's last path segment, including any query string.
 					// URLs that end alike overwrite the same file.
-					FileOutputStream f = new FileOutputStream(Environment.getExternalStorageDirectory()+"/ikan/AlbumCache//" +imgaeUrl.substring(imgaeUrl.lastIndexOf('/')+1));
+					f = new FileOutputStream(file);
 
-					InputStream in = c.getInputStream();
+					in = c.getInputStream();
 
 					byte[] buffer = new byte[1024];
 					int len1 = 0;
@@ -59,6 +61,13 @@ public class ImageDownloadUtil {
 					f.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					// Closes what was opened and drops the empty or partial file.
+					try {
+						if (in != null) in.close();
+						if (f != null) f.close();
+					} catch (IOException ignored) {
+					}
+					file.delete();
 				}
 			}
 		}).start();
@@ -117,7 +126,8 @@ public class ImageDownloadUtil {
 		try {
 			fis = new FileInputStream(Environment.getExternalStorageDirectory()+"/ikan/AlbumCache//" +imgaeUrl.substring(imgaeUrl.lastIndexOf('/')+1));
 			bitmap = BitmapFactory.decodeStream(fis);
-		} catch (FileNotFoundException e) {
+			fis.close();
+		} catch (IOException e) {
 		}
 		return bitmap;
 	}

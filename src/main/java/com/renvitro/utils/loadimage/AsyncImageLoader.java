@@ -70,8 +70,8 @@ public class AsyncImageLoader {
 					.getImgUrlString())) {
 				synchronized (lockObject) {
 					if (!ImageItemCache.imageCache.containsKey(imageItem
-							.getImgUrlString())&&imageItem
-							.getImgUrlString()!="") {
+							.getImgUrlString())&&!"".equals(imageItem
+							.getImgUrlString())) {
 						// A null entry marks the url as pending, so repeated calls return null
 						// instead of queuing it twice.
 						ImageItemCache.imageCache.put(
@@ -88,9 +88,12 @@ public class AsyncImageLoader {
 	}
 	
 	/**
-	 * Clears only the queue. The null cache entries stay, so those urls are not requested again.
+	 * Clears the queue and the null cache entries, so those urls are requested again.
 	 */
 	public static Boolean removeAllElements(){		
+		synchronized (lockObject) {
+			ImageItemCache.imageCache.values().removeAll(java.util.Collections.singleton(null));
+		}
 		if (imageDealTheadnew!=null)
 			return imageDealTheadnew.removeAllElements();
 		return false;
@@ -106,7 +109,7 @@ public class AsyncImageLoader {
 					imageItem.setImgUrlString(url);
 					if (!ImageItemCache.imageCache.containsKey(imageItem
 							.getImgUrlString())
-							&&imageItem.getImgUrlString()!="") {
+							&&!"".equals(imageItem.getImgUrlString())) {
 						ImageItemCache.imageCache.put(
 								imageItem.getImgUrlString(), null);						
 						if (imageDealTheadnew!=null)
@@ -158,7 +161,7 @@ public class AsyncImageLoader {
 		if (!ImageItemCache.imageCache.containsKey(url)) {
 			synchronized (lockObject) {
 				if (!ImageItemCache.imageCache.containsKey(url)
-						&&url!="") {					
+						&&!"".equals(url)) {					
 					Drawable drawable = imageDealTheadnew.loadImageFromUrl(url);
 					ImageItemCache.imageCache.put(url, drawable);
 					return drawable;

@@ -31,10 +31,11 @@ public class ImageDealThead implements Runnable {
 	public void run() {
 		while (true) {
 			if (imageQueue.size() > 0) {
+				ImageItemModel imageItem = null;
 				try {
 					// The head stays queued until its result is sent. It is removed afterwards
 					// even on failure, so a url is tried once.
-					ImageItemModel imageItem = imageQueue.firstElement();
+					imageItem = imageQueue.firstElement();
 					imageItem.setDrawable(loadImageFromUrl(imageItem.getImgUrlString()));
 					Message message = imageItem.getHandler().obtainMessage(
 							0, imageItem);
@@ -44,8 +45,8 @@ public class ImageDealThead implements Runnable {
 				{
 					ex.printStackTrace();
 				}
-				if (imageQueue.size()>0)
-					imageQueue.removeElementAt(0);						
+				// Removes this item itself: a cleared queue may hold a new request at its head.
+				imageQueue.removeElement(imageItem);
 			} else {
 				try {
 					Thread.sleep(500);
