@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -59,11 +59,14 @@ public class Album {
 	public static void saveImageToSdCard(final Album album){
 		new Thread(new Runnable() {
 			public void run() {
+				HttpURLConnection con = null;
+				FileOutputStream fos = null;
+				InputStream is = null;
 				try {
 					//创建一个URL对象   
 					URL url = new URL(album.imageUrl);   
 					//打开URL对应的资源输入流   
-					HttpURLConnection con=(HttpURLConnection)url.openConnection();
+					con=(HttpURLConnection)url.openConnection();
 					con.setConnectTimeout(10000);
 					con.setRequestMethod("GET");
 					con.connect();
@@ -73,8 +76,8 @@ public class Album {
 						//创建文件夹
 						file.mkdirs();
 					}
-					FileOutputStream fos = new FileOutputStream( Environment.getExternalStorageDirectory() + album.imagePath);
-					InputStream is=con.getInputStream();
+					fos = new FileOutputStream( Environment.getExternalStorageDirectory() + album.imagePath);
+					is=con.getInputStream();
 
 					byte tmp[] = new byte[1024];
 					int i = 0;
@@ -88,15 +91,32 @@ public class Album {
 						FileInputStream fis = new FileInputStream(
 								Environment.getExternalStorageDirectory() + album.imagePath);
 						album.bmp = BitmapFactory.decodeStream(fis);
+						fis.close();
 						if (album.imageView!=null){
-							album.imageView.setImageBitmap(album.bmp);
+							// The view is changed on its own UI thread.
+							album.imageView.post(new Runnable() {
+								public void run() {
+									album.imageView.setImageBitmap(album.bmp);
+								}
+							});
 						}
 					}
 
 				} catch ( Exception e ) {
-					// On any failure the error is only printed, and bmp is left as it was.
+					// On any failure the error is printed, the streams are closed, the partial file
+					// is dropped, and bmp is left as it was.
 					e.printStackTrace();
-				}   
+					try {
+						if (is != null) is.close();
+						if (fos != null) {
+							fos.close();
+							new File(Environment.getExternalStorageDirectory() + album.imagePath).delete();
+						}
+					} catch (IOException ignored) {
+					}
+				} finally {
+					if (con != null) con.disconnect();
+				}
 			}
 		}).start();
 
@@ -115,8 +135,8 @@ public class Album {
 			 // is missing or cannot be decoded.
 			 FileInputStream fis = new FileInputStream(Environment.getExternalStorageDirectory()+url);
 	         bitmap = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片      
-	
-		 } catch (FileNotFoundException e) {
+	         fis.close();
+		 } catch (IOException e) {
 			 e.printStackTrace();
 		 }
 		 return bitmap;
