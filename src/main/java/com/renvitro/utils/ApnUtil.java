@@ -16,6 +16,7 @@ public class ApnUtil {
 		NetworkInfo ni = cm.getActiveNetworkInfo();
 		if(ni != null)
 		{
+			WebClient.isCMWAP = false;
 			int type=ni.getType();
 			if(type==ConnectivityManager.TYPE_MOBILE)
 			{

@@ -116,15 +116,14 @@ public class DialogUtil {
 	 */
 	public static void showItemsDialog(Context context,Drawable drawableResource,String titleResource,String[] items,OnClickListener onClickListener,boolean cancelable){
 		// Here "which" is the index of the tapped item. show() returns the dialog, so
-		// outside-touch cancelling is switched on afterwards. That setting also makes the dialog
-		// cancelable, even when cancelable is false.
+		// outside-touch cancelling is set afterwards, following cancelable.
 		new AlertDialog.Builder(context)
 		.setTitle(titleResource)
 		.setCancelable(cancelable)
 		.setItems(items, onClickListener)
 		.setIcon(drawableResource)
 		.show()
-		.setCanceledOnTouchOutside(true);
+		.setCanceledOnTouchOutside(cancelable);
 	}
 
 	/**

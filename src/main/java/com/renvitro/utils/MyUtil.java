@@ -280,6 +280,7 @@ public class MyUtil {
 		// it is shown, which would replace content set earlier.
 		dialog.show();
 		dialog.getWindow().setContentView(viewId);
+		dialog.setCancelable(cacelable);
 		if (cacelable)
 			dialog.setOnDismissListener(new OnDismissListener() {
 				public void onDismiss(DialogInterface dialogInterface) {
@@ -314,6 +315,7 @@ public class MyUtil {
 			conn.setRequestMethod("GET");
 			conn.connect();
 			us.size = conn.getContentLength();
+			conn.disconnect();
 			// This exception is caught just below. When the length is unknown or the connection
 			// fails, callers get size 0 with url already set.
 			if (us.size <= 0) throw new IOException("未知文件大小.");
