@@ -82,6 +82,9 @@ public class UserService {
 			RspLogoutBean rspLogoutBean = (RspLogoutBean)CommandHandler.getInstance().execute(103, request);
 			if(rspLogoutBean.RESPONSECODE == 200){
 				userInfo.setLogin(false);
+				// The next account must not see this one's parent and baby info.
+				userInfo.setParentAndBabyInfoBean(null);
+				userInfo.setLoadParentAndBabyInfo(false);
 				result.setSuccess(true);
 				result.setMessage(rspLogoutBean.RESPONSE_CODE_INFO);
 				result.setResponseCode(rspLogoutBean.RESPONSECODE);
@@ -171,6 +174,7 @@ public class UserService {
 				result.setMessage(rspParentInfoModifyBean.RESPONSE_CODE_INFO);
 				result.setResponseCode(rspParentInfoModifyBean.RESPONSECODE);
 				RspParentAndBabyInfoBean rspParentAndBabyInfoBean = userInfo.getParentAndBabyInfoBean();
+				if (rspParentAndBabyInfoBean == null) rspParentAndBabyInfoBean = new RspParentAndBabyInfoBean();
 				rspParentAndBabyInfoBean.setParentInfo(request);
 				userInfo.setParentAndBabyInfoBean(rspParentAndBabyInfoBean);
 			}
@@ -195,6 +199,7 @@ public class UserService {
 				result.setMessage(rspBabyInfoModifyBean.RESPONSE_CODE_INFO);
 				result.setResponseCode(rspBabyInfoModifyBean.RESPONSECODE);
 				RspParentAndBabyInfoBean rspParentAndBabyInfoBean = userInfo.getParentAndBabyInfoBean();
+				if (rspParentAndBabyInfoBean == null) rspParentAndBabyInfoBean = new RspParentAndBabyInfoBean();
 				rspParentAndBabyInfoBean.setBabyInfo(request);
 				userInfo.setParentAndBabyInfoBean(rspParentAndBabyInfoBean);
 			}

@@ -2,6 +2,7 @@ package cn.norlatia.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.norlatia.bean.ResultVO;
@@ -97,6 +98,7 @@ public class AccountTest extends AppTestSupport {
 		assertEquals("2019-05-01", stored.babyBirthday);
 
 		UserService.logout();
+		assertNull(UserService.getUserInfo().getParentAndBabyInfoBean());
 		assertFalse(UserService.saveParentInfo(parent).isSuccess());
 		assertFalse(UserService.saveBabyInfo(baby).isSuccess());
 		assertFalse(UserService.getParentAndBabyInfo().isSuccess());
