@@ -51,6 +51,8 @@ public class AdInfoCmd extends AbstractCommand{
             e.printStackTrace();
             throw new NetTimeoutException();
         }catch (Exception e) {
+            // A reply that cannot be read is no success, even after a 200.
+            advertisementRandomBean.RESPONSECODE = 0;
             
         }
         return advertisementRandomBean;

@@ -35,6 +35,8 @@ public class AdvertisementRandomCmd extends AbstractCommand{
             }
             advertisementRandomBean.RESPONSE_CODE_INFO=totalJsonObj.getString("RESPONSE_CODE_INFO");
         }catch (Exception e) {
+            // A reply that cannot be read is no success, even after a 200.
+            advertisementRandomBean.RESPONSECODE = 0;
             e.printStackTrace();
         }
         return advertisementRandomBean;

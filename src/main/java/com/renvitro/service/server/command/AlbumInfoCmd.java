@@ -50,6 +50,8 @@ public class AlbumInfoCmd extends AbstractCommand {
             }
             rspAlbumBean.RESPONSE_CODE_INFO=totalJsonObj.getString("RESPONSE_CODE_INFO");
         }catch (Exception e) {
+            // A reply that cannot be read is no success, even after a 200.
+            rspAlbumBean.RESPONSECODE = 0;
         }
         return rspAlbumBean;
     }

@@ -66,6 +66,8 @@ public class AlbumListCmd extends AbstractCommand {
             e.printStackTrace();
             throw new NetTimeoutException();
         }catch (Exception e) {
+            // A reply that cannot be read is no success, even after a 200.
+            albumListBean.RESPONSECODE = 0;
             e.printStackTrace();
         }
         return albumListBean;

@@ -50,6 +50,8 @@ public class FavoritesListCmd extends AbstractCommand{
             }
             rspFavoritesListBean.RESPONSE_CODE_INFO=totalJsonObj.getString("RESPONSE_CODE_INFO");
         }catch (Exception e) {
+            // A reply that cannot be read is no success, even after a 200.
+            rspFavoritesListBean.RESPONSECODE = 0;
             e.printStackTrace();
         }
         return rspFavoritesListBean;
