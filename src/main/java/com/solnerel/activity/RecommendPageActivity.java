@@ -291,8 +291,8 @@ public class RecommendPageActivity extends BaseActivityGroup implements
 		} else if (keyCode == 90) {
 			btnNextPage.performClick();
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Back asks for confirmation, and only the positive button finishes. The key still
-			// goes on to super.
+			// Back asks for confirmation, and only the positive button finishes. The key stops
+			// here, so super does not finish the screen as well.
 			DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int index) {
 					if (index == DialogInterface.BUTTON_POSITIVE) {
@@ -302,6 +302,7 @@ public class RecommendPageActivity extends BaseActivityGroup implements
 			};
 			DialogUtil.showMsgWithTwoBtAndLisDialog(this, null, "提示",
 					"确定要退出‘爱看’吗？", "确定", "取消", listener, true);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -1,6 +1,7 @@
 package com.solnerel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,9 +107,11 @@ public class AlbumScreensTest extends AppTestSupport {
 		assertEquals(OneAlbumActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(hot.get(2), ((AlbumInfoBean) open.getSerializableExtra("album")).name);
 
-		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		AlertDialog exit = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确定要退出‘爱看’吗？", shadowOf(exit).getMessage().toString());
+		assertFalse(page.isFinishing());
 		exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(page.isFinishing());
