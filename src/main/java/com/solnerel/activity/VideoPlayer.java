@@ -154,27 +154,35 @@ public class VideoPlayer extends BaseActivityGroup implements
 								// the previous one's offset.
 								Constants.playedTime=0;
 								Log.i(Constants.TAG, String.valueOf(Constants.playedTime)+"videoplay");
-								try {
-									rspVideoUrlBean = AlbumService.getVideo(videoRelationBean.vid,
-										videoRelationBean.aid);
-								} catch (NetTimeoutException e) {
-									rspVideoUrlBean = new RspVideoUrlBean();
-								}
-								
-								if(rspVideoUrlBean.RESPONSECODE==200){
+								// 203 is asked off the UI thread; its answer is handled back on it.
+								new Thread(new Runnable() {
+									public void run() {
+										try {
+											rspVideoUrlBean = AlbumService.getVideo(videoRelationBean.vid,
+												videoRelationBean.aid);
+										} catch (NetTimeoutException e) {
+											rspVideoUrlBean = new RspVideoUrlBean();
+										}
+										pageHandler.post(new Runnable() {
+											public void run() {
+												if(rspVideoUrlBean.RESPONSECODE==200){
 									
-									isPlayedFromLastTime();
-								}
-								else{
-									if(rspVideoUrlBean.RESPONSECODE==405 )
-										Toast.makeText(VideoPlayer.this, "此账号已在别的终端登录，请重新登录!", Toast.LENGTH_SHORT).show();
-									  if(rspVideoUrlBean.RESPONSECODE==403 )
-										  pageHandler.sendEmptyMessage(17);
+													isPlayedFromLastTime();
+												}
+												else{
+													if(rspVideoUrlBean.RESPONSECODE==405 )
+														Toast.makeText(VideoPlayer.this, "此账号已在别的终端登录，请重新登录!", Toast.LENGTH_SHORT).show();
+													  if(rspVideoUrlBean.RESPONSECODE==403 )
+														  pageHandler.sendEmptyMessage(17);
 									
-									// Any response other than 200 closes the player, whether or
-									// not a message was shown.
-									VideoPlayer.this.finish();
-								}
+													// Any response other than 200 closes the player, whether or
+													// not a message was shown.
+													VideoPlayer.this.finish();
+												}
+											}
+										});
+									}
+								}).start();
 							}
 							else
 							isPlayedFromLastTime();

@@ -60,6 +60,12 @@ public class OtherVersionScreensTest extends AppTestSupport {
 		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 	}
 
+	/** Waits for the answer to 203, which the player asks for off the UI thread. */
+	private static AlertDialog awaitDialog() {
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		return latestDialog();
+	}
+
 	@Test
 	public void streamResumesStoresItsPointAndKeepsTheWatchTime() throws Exception {
 		logIn();
@@ -68,7 +74,7 @@ public class OtherVersionScreensTest extends AppTestSupport {
 		SystemLocalService.addRecentInfo(105, 105002, "episode", "album", 4, 2, 3, "");
 
 		VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class, video(105002, 105)).setup().get();
-		AlertDialog resume = latestDialog();
+		AlertDialog resume = awaitDialog();
 		assertEquals("上次您看到01:02:05这里，是否从这里继续观看？", shadowOf(resume).getMessage().toString());
 		resume.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -98,14 +104,28 @@ public class OtherVersionScreensTest extends AppTestSupport {
 	public void aFirstPlayStoresItsPointAndTheNextOpenOffersToResume() throws Exception {
 		logIn();
 		ActivityController<VideoPlayer> first = Robolectric.buildActivity(VideoPlayer.class, video(105003, 105)).setup();
-		assertNull(latestDialog());
 		VideoView view = first.get().findViewById(R.id.video_play_view);
+		await(() -> shadowOf(view).getVideoURIString() != null);
+		assertNull(latestDialog());
 		view.seekTo(42000);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		first.pause().stop().destroy();
 
 		Robolectric.buildActivity(VideoPlayer.class, video(105003, 105)).setup();
-		assertEquals("上次您看到00:00:42这里，是否从这里继续观看？", shadowOf(latestDialog()).getMessage().toString());
+		assertEquals("上次您看到00:00:42这里，是否从这里继续观看？", shadowOf(awaitDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void aSilentServerDoesNotHoldUpTheScreen() throws Exception {
+		VideoPlayer player;
+		try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress())) {
+			WebClient.server = "http://127.0.0.1:" + silent.getLocalPort();
+			long start = System.currentTimeMillis();
+			player = Robolectric.buildActivity(VideoPlayer.class, video(105002, 105)).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(System.currentTimeMillis() - start < 5000);
+		}
+		await(player::isFinishing);
 	}
 
 	@Test
@@ -117,7 +137,7 @@ public class OtherVersionScreensTest extends AppTestSupport {
 		CommandConstants.MyReqHeadBean.uniqueId = here;
 
 		VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class, video(105002, 105)).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		await(player::isFinishing);
 		assertEquals("此账号已在别的终端登录，请重新登录!", ShadowToast.getTextOfLatestToast());
 		assertTrue(player.isFinishing());
 	}
