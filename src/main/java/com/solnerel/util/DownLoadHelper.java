@@ -91,6 +91,8 @@ public class DownLoadHelper  extends AsyncTask<String, Integer, String> {
 	}
 
 	public void download() {
+		// A task runs once; a second tap during or after it is ignored.
+		if (getStatus() != Status.PENDING) return;
 		updateStatus(0);
 		execute();
 	}
@@ -158,6 +160,13 @@ public class DownLoadHelper  extends AsyncTask<String, Integer, String> {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Closes what was opened; the partial file stays for a resumed download.
+			try {
+				if (is != null) is.close();
+				if (fos != null) fos.close();
+			} catch (IOException ignored) {
+			}
+			if (conn != null) conn.disconnect();
 		}
 		return null;
 	}

@@ -46,6 +46,7 @@ public class UpdateDialogTest extends AppTestSupport {
 		assertEquals(View.GONE, dialog.findViewById(R.id.large_btn_bar).getVisibility());
 
 		dialog.findViewById(R.id.btn_download).performClick();
+		dialog.findViewById(R.id.btn_download).performClick();
 		await(() -> "下载完成，点击安装！".equals(name.getText().toString()));
 		assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.progressDownload)).getProgress());
 		File apk = new File(Environment.getExternalStorageDirectory() + "/media/ikan/file/ikan_" + newest + ".apk");
