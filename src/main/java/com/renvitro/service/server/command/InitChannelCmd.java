@@ -53,8 +53,8 @@ public class InitChannelCmd extends AbstractCommand {
 			e1.printStackTrace();
 			throw new NetTimeoutException();
 		}catch (Exception e) {
-    // A reply that cannot be read is no success, even after a 200.
-    rspInitChannelBean.RESPONSECODE = 0;
+			// A reply that cannot be read is no success, even after a 200.
+			rspInitChannelBean.RESPONSECODE = 0;
 		}
 		return rspInitChannelBean;
 	}

@@ -36,8 +36,8 @@ public class PushMsgLastCmd extends AbstractCommand {
 			}
 			pushMsgLastBean.RESPONSE_CODE_INFO = this.totalJsonObj.getString("RESPONSE_CODE_INFO");
 		} catch (Exception e) {
-    // A reply that cannot be read is no success, even after a 200.
-    pushMsgLastBean.RESPONSECODE = 0;
+			// A reply that cannot be read is no success, even after a 200.
+			pushMsgLastBean.RESPONSECODE = 0;
 			e.printStackTrace();
 		}
 		

@@ -65,8 +65,8 @@ public class QuestionsRandomCmd extends AbstractCommand {
 			}
 			questionsRandomBean.RESPONSE_CODE_INFO = this.totalJsonObj.getString("RESPONSE_CODE_INFO");
 		} catch (Exception e) {
-    // A reply that cannot be read is no success, even after a 200.
-    questionsRandomBean.RESPONSECODE = 0;
+			// A reply that cannot be read is no success, even after a 200.
+			questionsRandomBean.RESPONSECODE = 0;
 			e.printStackTrace();
 		}
 		return questionsRandomBean;

@@ -63,8 +63,8 @@ public class RecommendListCmd extends AbstractCommand {
 			}
 			recommendListBean.RESPONSE_CODE_INFO = this.totalJsonObj.getString("RESPONSE_CODE_INFO");
 		} catch (Exception e) {
-    // A reply that cannot be read is no success, even after a 200.
-    recommendListBean.RESPONSECODE = 0;
+			// A reply that cannot be read is no success, even after a 200.
+			recommendListBean.RESPONSECODE = 0;
 			e.printStackTrace();
 		}
 		return recommendListBean;

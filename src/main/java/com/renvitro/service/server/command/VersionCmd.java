@@ -43,8 +43,8 @@ public class VersionCmd extends AbstractCommand {
 			}
 			versionBean.RESPONSE_CODE_INFO = totalJsonObj.getString("RESPONSE_CODE_INFO");
 		} catch (Exception e) {
-    // A reply that cannot be read is no success, even after a 200.
-    versionBean.RESPONSECODE = 0;
+			// A reply that cannot be read is no success, even after a 200.
+			versionBean.RESPONSECODE = 0;
 		}
 		return versionBean;
 	}
