@@ -16,6 +16,7 @@ public class AdPageActivity extends BaseActivityGroup{
 	int keepTime;
 	String adImageUrl;
 	Bitmap image;
+	Timer timer;
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,15 +38,22 @@ public class AdPageActivity extends BaseActivityGroup{
 	protected void loadView() {
 		adImage.setImageBitmap(image);
 		final Intent it = new Intent(this, RecommendPageActivity.class);
-		Timer timer = new Timer();      
+		timer = new Timer();      
 		TimerTask task = new TimerTask(){      
 		public void run() {
 		  startActivity(it);
+		  timer.cancel();
 		}      
 		};     
 		// Converts seconds to milliseconds, so a keepTime of 10 gives 10000 ms. The task then runs
-		// on the Timer's own thread.
+		// on the Timer's own thread, which ends after it, or when this page is destroyed first.
 		timer.schedule(task, keepTime * 1000);  
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) timer.cancel();
+		super.onDestroy();
 	}
 
 	

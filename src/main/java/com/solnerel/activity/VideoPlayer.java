@@ -435,6 +435,8 @@ public class VideoPlayer extends BaseActivityGroup implements
 							Log.i(Constants.TAG, String.valueOf(Constants.playedTime)+"--onResume");
 							mVideoView.seekTo(Constants.playedTime);
 							mVideoView.start();
+							// onPause stopped the tick, so it starts again here.
+							pageHandler.sendEmptyMessage(Key_PROGRESS_CHANGED);
 								isPaused=false;
 							
 
@@ -479,8 +481,10 @@ public class VideoPlayer extends BaseActivityGroup implements
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 
 		Log.i(Constants.TAG, "onError is implemented!");
-		
-		return false;
+		// Handled here, so the view does not go on to onCompletion, which would reset the saved
+		// point; the player still closes.
+		this.finish();
+		return true;
 	}
 
 	@Override
@@ -491,6 +495,7 @@ public class VideoPlayer extends BaseActivityGroup implements
 		SystemLocalService.updateRecentlyInfo(
 				videoRelationBean.vid, 0,
 				app.userInfo.getUserId());
+		if (isLocalFile) downloadDBUtil.updateWatched(fileInfo.fileId, 0);
 		this.finish();
 
 	}

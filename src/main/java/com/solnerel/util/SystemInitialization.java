@@ -112,6 +112,7 @@ public class SystemInitialization {
 			Properties pro = new Properties();
 			InputStream is = context.getAssets().open("ikan.properties");
 			pro.load(is);
+			is.close();
 			PackageInfo pinfo = context.getPackageManager().getPackageInfo("com.solnerel.activity", PackageManager.GET_CONFIGURATIONS);
 			CommandConstants.MyReqHeadBean.ver = pinfo.versionCode;
 			CommandConstants.MyReqHeadBean.version = pinfo.versionName;
