@@ -132,4 +132,26 @@ public class CommandsTest extends AppTestSupport {
 		assertEquals(0, account.rechargeListHistorys.size());
 		assertEquals("", account.vipExpire);
 	}
+
+	@Test
+	public void aReplyWithoutItsFieldsIsNoSuccess() throws Exception {
+		com.sun.net.httpserver.HttpServer bare = com.sun.net.httpserver.HttpServer.create(
+				new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+		byte[] answer = "{\"RESPONSE_CODE\":200,\"RESPONSE_CODE_INFO\":\"ok\",\"RESPONSE_BODY\":{}}".getBytes("UTF-8");
+		bare.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, answer.length);
+			exchange.getResponseBody().write(answer);
+			exchange.close();
+		});
+		bare.start();
+		try {
+			com.renvitro.utils.WebClient.server = "http://127.0.0.1:" + bare.getAddress().getPort();
+			ReqAlbumBean album = new ReqAlbumBean();
+			album.aid = 105;
+			assertTrue(run(213, album).RESPONSECODE != 200);
+			assertTrue(run(221, new ReqInitChannelBean()).RESPONSECODE != 200);
+		} finally {
+			bare.stop(0);
+		}
+	}
 }
