@@ -66,8 +66,6 @@ public class RechargeListCmd extends AbstractCommand {
 			}
 			rechargeListBean.RESPONSE_CODE_INFO = this.totalJsonObj.getString("RESPONSE_CODE_INFO");
 		} catch (Exception e) {
-			// A reply that cannot be read is no success, even after a 200.
-			rechargeListBean.RESPONSECODE = 0;
 			e.printStackTrace();
 		}
 		return rechargeListBean;
