@@ -35,6 +35,8 @@ public class AlbumCountCmd extends AbstractCommand {
             }
             albumCountBean.RESPONSE_CODE_INFO=totalJsonObj.getString("RESPONSE_CODE_INFO");
         }catch (Exception e) {
+            // A reply that cannot be read is no success, even after a 200.
+            albumCountBean.RESPONSECODE = 0;
             Log.i("video", String.valueOf(e.getMessage()));
         }
         return albumCountBean;

@@ -54,6 +54,8 @@ public class ParentAndBabyInfoCmd extends AbstractCommand {
 			}
 			parentAndBabyInfoBean.RESPONSE_CODE_INFO = totalJsonObj.getString("RESPONSE_CODE_INFO");
 		} catch (Exception e) {
+			// A reply that cannot be read is no success, even after a 200.
+			parentAndBabyInfoBean.RESPONSECODE = 0;
 			e.printStackTrace();
 		}
 		return parentAndBabyInfoBean;

@@ -31,6 +31,8 @@ public class ParentControlLocaltimeReadCmd extends AbstractCommand {
 				rspParentControlLocaltimeRead.open = bodyJsonObj.getBoolean("open");
 			}
 		} catch (Exception e) {
+			// A reply that cannot be read is no success, even after a 200.
+			rspParentControlLocaltimeRead.RESPONSECODE = 0;
 			e.printStackTrace();
 		}
 		return rspParentControlLocaltimeRead;

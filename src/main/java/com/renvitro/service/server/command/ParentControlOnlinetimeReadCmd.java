@@ -31,6 +31,8 @@ public class ParentControlOnlinetimeReadCmd extends AbstractCommand {
 				rspParentControlOnlinetimeRead.open = bodyJsonObj.getBoolean("open");
 			}
 		} catch (Exception e) {
+			// A reply that cannot be read is no success, even after a 200.
+			rspParentControlOnlinetimeRead.RESPONSECODE = 0;
 			e.printStackTrace();
 		}
 		return rspParentControlOnlinetimeRead;

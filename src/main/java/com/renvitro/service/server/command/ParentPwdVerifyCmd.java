@@ -32,6 +32,8 @@ public class ParentPwdVerifyCmd extends AbstractCommand {
 			}
 			parentPwdVerifyBean.RESPONSE_CODE_INFO = totalJsonObj.getString("RESPONSE_CODE_INFO");
 		} catch (Exception e) {
+			// A reply that cannot be read is no success, even after a 200.
+			parentPwdVerifyBean.RESPONSECODE = 0;
 			e.printStackTrace();
 		}
 		return parentPwdVerifyBean;

@@ -49,6 +49,8 @@ public class ParentTimeControlListCmd extends AbstractCommand {
 			}
 			rspParentTimeControlList.RESPONSE_CODE_INFO = this.totalJsonObj.getString("RESPONSE_CODE_INFO");
 		} catch (Exception e) {
+			// A reply that cannot be read is no success, even after a 200.
+			rspParentTimeControlList.RESPONSECODE = 0;
 			e.printStackTrace();
 		}
 		

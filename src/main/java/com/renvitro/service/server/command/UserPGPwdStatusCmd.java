@@ -33,6 +33,8 @@ public class UserPGPwdStatusCmd extends AbstractCommand {
 			}	
 			rspUserStatusBean.RESPONSE_CODE_INFO = this.totalJsonObj.getString("RESPONSE_CODE_INFO");
 		} catch (Exception e) {
+			// A reply that cannot be read is no success, even after a 200.
+			rspUserStatusBean.RESPONSECODE = 0;
 			e.printStackTrace();
 		}
 		

@@ -34,6 +34,8 @@ public class VideoCountCmd extends AbstractCommand {
 			}
 			bean.RESPONSE_CODE_INFO = totalJsonObj.getString("RESPONSE_CODE_INFO");
 		} catch (Exception e) {
+			// A reply that cannot be read is no success, even after a 200.
+			bean.RESPONSECODE = 0;
 			e.printStackTrace();
 		}
 		return bean==null?new RspVideoCountBean():bean;

@@ -56,6 +56,8 @@ public class VideoListCmd  extends AbstractCommand {
 			}
 			videoListBean.RESPONSE_CODE_INFO = totalJsonObj.getString("RESPONSE_CODE_INFO");
 		} catch (Exception e) {
+			// A reply that cannot be read is no success, even after a 200.
+			videoListBean.RESPONSECODE = 0;
 			e.printStackTrace();
 		}
 		return videoListBean;

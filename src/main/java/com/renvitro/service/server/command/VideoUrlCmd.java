@@ -39,6 +39,8 @@ public class VideoUrlCmd extends AbstractCommand {
 			rspVideoUrlBean.RESPONSE_CODE_INFO = totalJsonObj
 					.getString("RESPONSE_CODE_INFO");
 		} catch (Exception e) {
+			// A reply that cannot be read is no success, even after a 200.
+			rspVideoUrlBean.RESPONSECODE = 0;
 			e.printStackTrace();
 		}
 		return rspVideoUrlBean;
