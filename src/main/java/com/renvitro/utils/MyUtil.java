@@ -88,17 +88,7 @@ public class MyUtil {
 	 * @return seconds
 	 */
 	public static int pgTimeStrToSecond(String time){
-		// "1小时15分钟" becomes "1:015", giving (1*60+15)*60 = 4500. "1小时" becomes "1:0", and
-		// "15分钟", with no hour part, becomes "0:15".
-		Integer second=0;
-		time=time.replace("小时", ":0");
-		time=time.replace("分钟", "");
-		if (!time.contains(":")) time = "0:" + time;
-
-		String newTime[]=time.split(":");
-			second=(Integer.parseInt(newTime[0])*60+Integer.parseInt(newTime[1]))*60;
-
-		return second;
+		return pgTimeStrToMinute(time)*60;
 	}
 
 	/**
@@ -108,7 +98,8 @@ public class MyUtil {
 	 * @return minutes
 	 */
 	public static int pgTimeStrToMinute(String time){
-		// Same parsing as pgTimeStrToSecond without the final *60: "1小时15分钟" gives 75.
+		// "1小时15分钟" becomes "1:015", giving 1*60+15 = 75. "1小时" becomes "1:0", and "15分钟",
+		// with no hour part, becomes "0:15".
 		Integer minute=0;
 		time=time.replace("小时", ":0");
 		time=time.replace("分钟", "");
