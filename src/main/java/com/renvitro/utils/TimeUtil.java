@@ -115,9 +115,7 @@ public class TimeUtil {
 		if (includeMillis)
 			result.append('.').append(String.valueOf(1000 + decimal).substring(1));
 
-		// With at least two fields always built, the result is never empty here.
-		String desc = "".equals(result.toString()) ? "00:00" : result.toString();
-		return desc;
+		return result.toString();
 	}
 
 	/**
