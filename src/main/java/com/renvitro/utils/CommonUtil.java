@@ -6,8 +6,7 @@ import android.widget.Toast;
 public class CommonUtil {
 
 	public static void showToast(Context context,String show,boolean isLongShow){
-		int showTime=0;
-		showTime=(isLongShow?1:0);
+		int showTime=(isLongShow?Toast.LENGTH_LONG:Toast.LENGTH_SHORT);
 		Toast.makeText(context, show, showTime).show();
 	}
 }

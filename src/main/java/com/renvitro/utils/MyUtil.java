@@ -159,11 +159,11 @@ public class MyUtil {
 
 		OnClickListener listener=new OnClickListener() {
 
-			// Sends what=1001 with obj Boolean true only for the confirm button; every other
-			// button sends false. Cancelling with the back key sends nothing.
+			// Sends Key_Dialog_Callback with obj Boolean true only for the confirm button; every
+			// other button sends false. Cancelling with the back key sends nothing.
 			public void onClick(DialogInterface dialog, int which) {
 				Message msg=new Message();
-				msg.what=1001;
+				msg.what=Constants.Key_Dialog_Callback;
 				msg.obj=false;
 
 				if(which==DialogInterface.BUTTON_POSITIVE){

@@ -24,15 +24,15 @@ public class WebviewUtil {
         // Only exactly 120, 160 and 240 dpi are matched. Any other density, such as 320, falls
         // back to MEDIUM, the same as 160.
         switch (dm.densityDpi) {
-			case 120:// 120 dpi device
+			case DisplayMetrics.DENSITY_LOW:// 120 dpi device
 				settings.setDefaultZoom(ZoomDensity.CLOSE);
 				Log.i("WebviewUtil","ZoomDensity.CLOSE");
 				break;
-			case 160:// 160 dpi device
+			case DisplayMetrics.DENSITY_MEDIUM:// 160 dpi device
 				settings.setDefaultZoom(ZoomDensity.MEDIUM);
 				Log.i("WebviewUtil","ZoomDensity.MEDIUM");
 				break;
-			case 240:// 240 dpi device
+			case DisplayMetrics.DENSITY_HIGH:// 240 dpi device
 				settings.setDefaultZoom(ZoomDensity.FAR);
 				Log.i("WebviewUtil","ZoomDensity.FAR");
 				break;

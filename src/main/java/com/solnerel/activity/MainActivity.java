@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivityGroup {
         DisplayMetrics metric=new DisplayMetrics();   
         d.getMetrics(metric);   
         // Only 240 dpi screens change these sizes; other densities keep the values in Constants.
-        if(metric.densityDpi==240){
+        if(metric.densityDpi==DisplayMetrics.DENSITY_HIGH){
         	Constants.TitleSize=20;
         	Constants.Channel_Btn_Width=237;
         }

@@ -252,12 +252,11 @@ public class VideoPlayActivity extends Activity implements View.OnKeyListener {
 				DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-						if(which == -1) {//点击是则重新加载视频
+						if(which == DialogInterface.BUTTON_POSITIVE) {//点击是则重新加载视频
 							// Message 3 reruns play(), which fetches the URL again.
 							sendEmptyMessageDelayed(3,500);
 							isMsgWithTwoBtAndLisDialogShowing = false;
-						}else if(which == -2) {//点击取消则退出
+						}else if(which == DialogInterface.BUTTON_NEGATIVE) {//点击取消则退出
 							finish();
 							isMsgWithTwoBtAndLisDialogShowing = false;
 						}

@@ -319,9 +319,8 @@ public class VideoPlayer extends BaseActivityGroup implements
 				DialogInterface.OnClickListener pointClickListener = new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// -1 is DialogInterface.BUTTON_POSITIVE, the confirm button. Any other
-						// choice restarts from zero.
-						if (which == -1) {
+						// Only the confirm button resumes; any other choice restarts from zero.
+						if (which == DialogInterface.BUTTON_POSITIVE) {
 
 							Constants.playedTime= startPoint;
 							Log.i(Constants.TAG, String.valueOf(Constants.playedTime)+"videoplay");
