@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import cn.norlatia.common.GlobalConstans;
+
 import com.renvitro.download.DownloadInfo;
 import com.solnerel.activity.R;
 
@@ -93,7 +95,7 @@ public class DownLoadHelper  extends AsyncTask<String, Integer, String> {
 	public void download() {
 		// A task runs once; a second tap during or after it is ignored.
 		if (getStatus() != Status.PENDING) return;
-		updateStatus(0);
+		updateStatus(GlobalConstans.WAITFORDOWNLOAD);
 		execute();
 	}
 
@@ -140,7 +142,7 @@ public class DownLoadHelper  extends AsyncTask<String, Integer, String> {
 			}
 			fos = new FileOutputStream(dir + "/ikan_" + downloadInfo.version + ".apk", downloadInfo.downloadSize > 0);
 			byte[] data = new byte[1024*2];
-			while (downloadInfo.status == 1) {
+			while (downloadInfo.status == GlobalConstans.DOWNLOADING) {
 				int count = is.read(data, 0, 1024*2);
 				if (count == -1) {
 					publishProgress(100, 0);
@@ -153,8 +155,8 @@ public class DownLoadHelper  extends AsyncTask<String, Integer, String> {
 					publishProgress((int) (progress / 100), (int) (progress % 100));
 				}
 			}
-			if (downloadInfo.status == 1) {
-				downloadInfo.status = 3;
+			if (downloadInfo.status == GlobalConstans.DOWNLOADING) {
+				downloadInfo.status = GlobalConstans.COMPLETE;
 			}
 			is.close();
 			fos.close();
@@ -180,13 +182,13 @@ public class DownLoadHelper  extends AsyncTask<String, Integer, String> {
 
 	@Override
 	protected void onPreExecute() {
-		updateStatus(1);
+		updateStatus(GlobalConstans.DOWNLOADING);
 	}
 
 	@Override
 	protected void onPostExecute(final String result) {
-		if (downloadInfo.status == 3) {
-			setStatusImage(3);
+		if (downloadInfo.status == GlobalConstans.COMPLETE) {
+			setStatusImage(GlobalConstans.COMPLETE);
 			if (bar != null)
 				bar.setProgress(100);
 			txtDownName.setText("下载完成，点击安装！");
