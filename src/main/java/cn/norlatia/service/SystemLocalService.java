@@ -344,7 +344,7 @@ public class SystemLocalService {
 	public static String getVersion() {
 		ReqVersionBean body = new ReqVersionBean();
 		VersionCmd cmd = (VersionCmd) CommandHandler.getInstance().getCommand(
-				0x6f, body);
+				111, body);
 		return cmd.reqHeadBean.version;
 	}
 

@@ -224,7 +224,7 @@ public class RecommendPageActivity extends BaseActivityGroup implements
 			totalPage = albumCountOfChannel.get(cid);
 			currAlbumList = AlbumService.getAlbumInfosByCid(
 					(currPage - 1) * Constants.pageLimit, Constants.pageLimit,
-					cid, "hot");
+					cid, Constants.LIST_HOT);
 			// Reaching the last page blocks next_page until pre_page or a channel switch sets the
 			// flag again.
 			if (currPage >= totalPage) {

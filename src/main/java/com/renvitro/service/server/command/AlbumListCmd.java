@@ -1,6 +1,7 @@
 package com.renvitro.service.server.command;
 
 import com.renvitro.bean.AlbumInfoBean;
+import com.renvitro.service.server.CommandConstants;
 import com.renvitro.service.server.NetTimeoutException;
 import com.renvitro.service.server.base.AbstractCommand;
 import com.renvitro.service.server.base.AbstractRspBean;
@@ -18,7 +19,7 @@ public class AlbumListCmd extends AbstractCommand {
 
     @Override
     public boolean canExecute() {
-        return 212==code || 216==code;
+        return 212==code || CommandConstants.CMD_CURRENT_ALBUM_LIST==code;
     }
 
 
