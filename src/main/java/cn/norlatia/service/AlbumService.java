@@ -46,7 +46,7 @@ public class AlbumService {
 		RspRecommendListBean respBody = (RspRecommendListBean) CommandHandler
 				.getInstance().execute(301, body);
 		if (respBody.recommendLists != null) {
-			return (ArrayList<RecommendListBean>) respBody.recommendLists;
+			return respBody.recommendLists;
 		} else {
 			return null;
 		}
@@ -214,9 +214,8 @@ public class AlbumService {
 		ReqVideoUrlBean bean = new ReqVideoUrlBean();
 		bean.vid = vid;
 		bean.aid = aid;
-		RspVideoUrlBean rsp = (RspVideoUrlBean) CommandHandler.getInstance()
+		return (RspVideoUrlBean) CommandHandler.getInstance()
 				.execute(203, bean);
-		return rsp;
 	}
 
 	/**

@@ -73,9 +73,8 @@ public class SystemLocalService {
 
 	public static boolean deleteFavoriteById(int aid) {
 		UserInfoLocal userInfoLocal = UserService.getUserInfo();
-		boolean isDel = videoDao.deleteAnFavoritesInfo(aid,
+		return videoDao.deleteAnFavoritesInfo(aid,
 				userInfoLocal.getUserId());
-		return isDel;
 	}
 
 	public static void deleteAllRecentlyInfo() {
@@ -134,13 +133,11 @@ public class SystemLocalService {
 		fi.name = ablumName;
 		fi.totalCount = totalCount;
 		fi.uid = userInfoLocal.getUserId();
-		boolean flag = videoDao.insertFavoritesInfo(fi, uid);
-		return flag;
+		return videoDao.insertFavoritesInfo(fi, uid);
 	}
 
 	public static boolean collectAlbum(FavoritesInfo albumInfo, int uid) {
-		boolean flag = videoDao.insertFavoritesInfo(albumInfo, uid);
-		return flag;
+		return videoDao.insertFavoritesInfo(albumInfo, uid);
 
 	}
 
@@ -153,9 +150,8 @@ public class SystemLocalService {
 	public static boolean cancelCollectAlbum(int aid) {
 		UserInfoLocal userInfoLocal = UserService.getUserInfo();
 
-		boolean isDel = videoDao.deleteAnFavoritesInfo(aid,
+		return videoDao.deleteAnFavoritesInfo(aid,
 				userInfoLocal.getUserId());
-		return isDel;
 
 	}
 
@@ -185,8 +181,7 @@ public class SystemLocalService {
 	}
 
 	public static UserInfoLocal getLastLoginUser() {
-		UserInfoLocal userInfo = videoDao.getLastLoginUser();
-		return userInfo;
+		return videoDao.getLastLoginUser();
 	}
 
 	/**
@@ -333,10 +328,8 @@ public class SystemLocalService {
 
 	// 获取系统版本信息
 	public static SystemInfosBean getSystemInfo() {
-		SystemInfosBean systemInfo = null;
 		String version = getVersion();
-		systemInfo = videoDao.selectSystemInfo(version);
-		return systemInfo;
+		return videoDao.selectSystemInfo(version);
 
 	}
 

@@ -40,8 +40,7 @@ public class SystemService {
 		SystemInfosBean systemInfosBean=SystemLocalService.getSystemInfo();
 		ReqPushMsgLastBean request = new ReqPushMsgLastBean();
 		request.lastid = systemInfosBean.systemMsgId;
-		RspPushMsgLastBean rspPushMsgLastBean = (RspPushMsgLastBean)CommandHandler.getInstance().execute(351, request);
-		return rspPushMsgLastBean;
+		return (RspPushMsgLastBean)CommandHandler.getInstance().execute(351, request);
 	}
 	
 	/**
@@ -50,8 +49,7 @@ public class SystemService {
 	public static RspAdvertisementRandomBean getAdInfo() throws NetTimeoutException{
 		ReqAdvertisementRandomBean reqAdBean = new ReqAdvertisementRandomBean();
 		reqAdBean.position = 0;
-		RspAdvertisementRandomBean rspAdvertisementRandomBean = (RspAdvertisementRandomBean)CommandHandler
+		return (RspAdvertisementRandomBean)CommandHandler
 		.getInstance().execute(370, reqAdBean);
-		return rspAdvertisementRandomBean;
 	}
 }

@@ -502,11 +502,6 @@ public class VideoPlayer extends BaseActivityGroup implements
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 		int totalSeconds = mVideoView.getDuration()/1000;
-		int totalMinutes = totalSeconds / 60;
-		int totalHours = totalMinutes / 60;
-		int minutes = totalMinutes % 60;
-		int seconds = totalSeconds % 60;
-	   
 		Log.i(Constants.TAG, "onPrepared is implemented!"+"totalSeconds:"+totalSeconds);
 		// The connecting overlay stays for 2 s after preparation before it is removed.
 		pageHandler.sendEmptyMessageDelayed(Key_Cancel_Connecting, 2000);

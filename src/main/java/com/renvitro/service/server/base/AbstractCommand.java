@@ -40,9 +40,7 @@ public abstract class AbstractCommand implements ICommand {
 	 * Decodes with the platform default charset and replaces no characters; null input throws.
 	 */
 	public String toStringAndReplaceChars(byte[] rspByte) {
-		String rspString = "";
-		rspString = new String(rspByte);
-		return rspString;
+		return new String(rspByte);
 	}
 	
 	/**

@@ -42,7 +42,7 @@ public class AlbumListCmd extends AbstractCommand {
                 ArrayList<AlbumInfoBean> albumLists=new ArrayList<AlbumInfoBean>(0);
                 JSONArray jsonArray=bodyJsonObj.getJSONArray("albumList");
                 for(int i=0;i!=jsonArray.length();++i){
-                    JSONObject jObject = (JSONObject) jsonArray.getJSONObject(i);
+                    JSONObject jObject = jsonArray.getJSONObject(i);
                     AlbumInfoBean albumList=new AlbumInfoBean();
                     
                     albumList.snapshot=jObject.getString("snapshot");
