@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 public class AsyncImageLoader {
-	public static ImageDealThead imageDealTheadnew=null;
+	public static ImageDealThead imageDealThead=null;
 	public static Object lockObject = new Object();
 	
 	/**
@@ -15,15 +15,15 @@ public class AsyncImageLoader {
 	 * nothing while its thread is alive.
 	 */
 	public static void startImageDownLoadThread(){
-		if (imageDealTheadnew==null){
+		if (imageDealThead==null){
 			synchronized(lockObject){
-				if (imageDealTheadnew==null){
-					imageDealTheadnew =new ImageDealThead();
+				if (imageDealThead==null){
+					imageDealThead =new ImageDealThead();
 				}
 				
 			}
 		}
-		imageDealTheadnew.startThead() ;
+		imageDealThead.startThead() ;
 	}
 	
 	public static Drawable getImageToAsyncDownload(final String url,
@@ -76,8 +76,8 @@ public class AsyncImageLoader {
 						// instead of queuing it twice.
 						ImageItemCache.imageCache.put(
 								imageItem.getImgUrlString(), null);						
-						if (imageDealTheadnew!=null)
-							imageDealTheadnew.queueAdd(imageItem);
+						if (imageDealThead!=null)
+							imageDealThead.queueAdd(imageItem);
 					}
 				}
 
@@ -94,8 +94,8 @@ public class AsyncImageLoader {
 		synchronized (lockObject) {
 			ImageItemCache.imageCache.values().removeAll(java.util.Collections.singleton(null));
 		}
-		if (imageDealTheadnew!=null)
-			return imageDealTheadnew.removeAllElements();
+		if (imageDealThead!=null)
+			return imageDealThead.removeAllElements();
 		return false;
 	}
 
@@ -112,8 +112,8 @@ public class AsyncImageLoader {
 							&&!"".equals(imageItem.getImgUrlString())) {
 						ImageItemCache.imageCache.put(
 								imageItem.getImgUrlString(), null);						
-						if (imageDealTheadnew!=null)
-							imageDealTheadnew.queueAdd(imageItem);
+						if (imageDealThead!=null)
+							imageDealThead.queueAdd(imageItem);
 					}
 				}
 		}
@@ -162,7 +162,7 @@ public class AsyncImageLoader {
 			synchronized (lockObject) {
 				if (!ImageItemCache.imageCache.containsKey(url)
 						&&!"".equals(url)) {					
-					Drawable drawable = imageDealTheadnew.loadImageFromUrl(url);
+					Drawable drawable = imageDealThead.loadImageFromUrl(url);
 					ImageItemCache.imageCache.put(url, drawable);
 					return drawable;
 				}

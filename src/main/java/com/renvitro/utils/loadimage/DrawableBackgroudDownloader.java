@@ -78,6 +78,6 @@ public class DrawableBackgroudDownloader {
 		item.view = view;
 		// One download worker serves the whole app.
 		AsyncImageLoader.startImageDownLoadThread();
-		AsyncImageLoader.imageDealTheadnew.queueAdd(item);
+		AsyncImageLoader.imageDealThead.queueAdd(item);
 	}
 }
